@@ -9,6 +9,7 @@ import java.util.List;
 
 /**
  * 壊れたXMLも読める寛容なパーサ。
+ * タグの「<」と名前の間の空白は許し、
  * 閉じられていない要素は最後の子要素の終わり（子がなければ開始タグの終わり）までとし、
  * 対応する開始タグのない終了タグは読み捨てる。
  */
@@ -34,6 +35,10 @@ public class FuzzyXMLParser {
 			}
 			boolean close = source.startsWith("</", i);
 			int nameStart = close ? i + 2 : i + 1;
+			// 「< a >」のように名前の前に空白があっても読む
+			while (nameStart < source.length() && Character.isWhitespace(source.charAt(nameStart))) {
+				nameStart++;
+			}
 			int nameEnd = nameStart;
 			while (nameEnd < source.length() && isNameChar(source.charAt(nameEnd))) {
 				nameEnd++;

@@ -222,11 +222,11 @@ public class XMLEditor extends TextEditor
             // Extends the fold over the line break after the element: one char for LF or a lone
             // CR, two for CRLF. For example, offset 10 and length 20 followed by CRLF gives
             // Position(10, 22).
-            if(source.length()-1 > endOffset){
+            if(source.length() > endOffset){
                 char c = source.charAt(endOffset);
                 if(c=='\r' || c=='\n'){
                     plus++;
-                    if(c=='\r' && source.length()-1 > endOffset+1){
+                    if(c=='\r' && source.length() > endOffset+1){
                         if(source.charAt(endOffset+1)=='\n'){
                             plus++;
                         }

@@ -24,15 +24,18 @@ public class SampleTest {
 	public void mainShowsEveryWidgetAndOpensChildShell() throws Exception {
 		Thread main = new Thread(() -> Sample.main(new String[0]));
 		main.start();
-		while ((display = Display.findDisplay(main)) == null) {
+		Shell shell = null;
+		while (shell == null) {
 			Thread.sleep(100);
-		}
-		Shell shell;
-		while ((shell = call(() -> {
-			Shell[] shells = display.getShells();
-			return shells.length > 0 && shells[0].isVisible() ? shells[0] : null;
-		})) == null) {
-			Thread.sleep(100);
+			try {
+				display = Display.findDisplay(main);
+				shell = display == null ? null : call(() -> {
+					Shell[] shells = display.getShells();
+					return shells.length > 0 && shells[0].isVisible() ? shells[0] : null;
+				});
+			} catch (NullPointerException creating) {
+				// Display のコンストラクタがまだ終わっていない
+			}
 		}
 		Shell mainShell = shell;
 		assertEquals("SWTのサンプル", call(mainShell::getText));
@@ -50,11 +53,10 @@ public class SampleTest {
 		}
 
 		// 「Button」を押すと、モーダルな子ウィンドウ「Shell」が開く
+		assertNull(call(() -> child(mainShell)));
 		display.syncExec(() -> find(mainShell, "Button").notifyListeners(SWT.Selection, null));
-		Shell[] children = call(mainShell::getShells);
-		assertEquals(1, children.length);
-		assertEquals("Shell", call(children[0]::getText));
-		assertTrue(call(() -> (children[0].getStyle() & SWT.PRIMARY_MODAL) != 0));
+		Shell child = call(() -> child(mainShell));
+		assertTrue(call(() -> child.isVisible() && (child.getStyle() & SWT.PRIMARY_MODAL) != 0));
 
 		// メインウィンドウを閉じるとmainが終わる
 		display.syncExec(mainShell::close);
@@ -75,6 +77,16 @@ public class SampleTest {
 		@SuppressWarnings("unchecked")
 		T t = (T) result[0];
 		return t;
+	}
+
+	/** 「Shell」という題の子ウィンドウ（CCombo のポップアップも子ウィンドウなので題で見分ける） */
+	private static Shell child(Shell shell) {
+		for (Shell child : shell.getShells()) {
+			if ("Shell".equals(child.getText())) {
+				return child;
+			}
+		}
+		return null;
 	}
 
 	private static void collect(Control control, Set<String> names) {
