@@ -85,9 +85,10 @@ public class SampleProjectPropertyPage extends PropertyPage implements IWorkbenc
             // 選択要素（プロジェクト）へ設定
             project.setPersistentProperty(new QualifiedName("SampleProperty",CREATOR_PROPERTY_KEY),creator.getText());
         } catch (CoreException ex) {
-            // A failed write is only printed and the method still returns true, so the dialog
-            // closes even though nothing was saved.
+            // 設定できなければ理由を表示し、falseを返してダイアログを閉じない
             ex.printStackTrace();
+            setErrorMessage(ex.getMessage());
+            return false;
         }
         // trueを返す
         return true;
