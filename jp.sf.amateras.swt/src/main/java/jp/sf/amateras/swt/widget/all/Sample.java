@@ -266,8 +266,8 @@ public class Sample {
 		expandItem.setImage(image);
 		// An ExpandItem does not size itself from its control. Without this explicit height the
 		// expanded item would show nothing, so the preferred height is measured with SWT.DEFAULT
-		// (-1) in both directions.
-		expandItem.setHeight(expandItemComposite.computeSize(-1, -1).y);
+		// in both directions.
+		expandItem.setHeight(expandItemComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 		expandItem.setControl(expandItemComposite);
 		expandItem.setExpanded(true);
 		expandBar.setSize(200, 90);
