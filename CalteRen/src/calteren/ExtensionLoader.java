@@ -58,7 +58,7 @@ public class ExtensionLoader {
 				else if( "calculation".equals(cfgElem.getName()) ){
 					// Rules are looked up while a calculation is parsed, so a calculation sees
 					// only the rules read before it in this iteration order.
-					calcList.add( (Calculation)processCalculation( cfgElem ) );	// 数式の読み込み
+					calcList.add( processCalculation( cfgElem ) );	// 数式の読み込み
 				}
 			}
 		}
